@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 
 import solrorel.app.camnangnauan.Adapter.GridViewMainAdapter;
+import solrorel.app.camnangnauan.Config.Api;
 import solrorel.app.camnangnauan.Model.CRoot;
 import solrorel.app.camnangnauan.Model.Category;
 import solrorel.app.camnangnauan.Untis.Connectivity;
@@ -107,7 +108,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         @Override
         protected Void doInBackground(Void... voids) {
             ServiceHandler sh = new ServiceHandler();
-            String url = "http://203.0.113.10/mobile/lol-api/categoryfoody?category=" +  type ;
+            String url = Api.API_CA + "categoryfoody?category=" +  type ;
             str = sh.makeServiceCall(url, 1);
             return null;
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import solrorel.app.camnangnauan.Config.Api;
 import solrorel.app.camnangnauan.Model.Foody;
 import solrorel.app.camnangnauan.Untis.Connectivity;
 import solrorel.app.camnangnauan.Untis.Helper;
@@ -65,7 +66,7 @@ public class FoodyDetailActivity extends AppCompatActivity {
                 }
             });
 
-            webview.loadUrl("http://203.0.113.10/mobile/lol-api/foodydetail?id=" + foody.getId());
+            webview.loadUrl(Api.API_CA + "foodydetail?id=" + foody.getId());
         }else{
             Intent intent_con = new Intent(FoodyDetailActivity.this, PopupActivity.class);
             intent_con.putExtra("DESCRIPTION", getResources().getString(R.string.no_internet));

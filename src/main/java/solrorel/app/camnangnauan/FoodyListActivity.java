@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import solrorel.app.camnangnauan.Adapter.FoodyListAdapter;
+import solrorel.app.camnangnauan.Config.Api;
 import solrorel.app.camnangnauan.Model.Category;
 import solrorel.app.camnangnauan.Model.Foody;
 import solrorel.app.camnangnauan.RecyclerConfig.RecyclerLayoutManager;
@@ -202,6 +203,9 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
     // Lấy dữ liệu
     protected void getData(String text, int position){
         is_search = true;
+        // A new search shows its matches from the first page.
+        vSearch = text;
+        PAGE = 1;
         if (Connectivity.isConnected(FoodyListActivity.this)){
             new GetData().execute();
         }else{
@@ -226,7 +230,7 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
         @Override
         protected Void doInBackground(Void... voids) {
             ServiceHandler sh = new ServiceHandler();
-            String url = "http://203.0.113.10/mobile/lol-api/listnewsfoody?category_code=" + category.getCode() + "&search=" + URLEncoder.encode(vSearch) + "&page=" + PAGE;
+            String url = Api.API_CA + "listnewsfoody?category_code=" + category.getCode() + "&search=" + URLEncoder.encode(vSearch) + "&page=" + PAGE;
             String str = sh.makeServiceCall(url, 1);
             if(str != null){
                 try {

@@ -15,6 +15,7 @@ import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 
+import solrorel.app.camnangnauan.Config.Api;
 import solrorel.app.camnangnauan.FoodyDetailActivity;
 import solrorel.app.camnangnauan.Model.Foody;
 import solrorel.app.camnangnauan.R;
@@ -66,7 +67,7 @@ public class FoodyListAdapter extends RecyclerView.Adapter<FoodyListAdapter.MyVi
         Ion.with(holder.ivIcon)
                 .placeholder(R.drawable.ic_default)
                 .error(R.drawable.ic_default)
-                .load("http://203.0.113.10/app/" + foody.getImage());
+                .load(Api.APP + foody.getImage());
 
         holder.relativeClick.setOnClickListener(new View.OnClickListener() {
             @Override
