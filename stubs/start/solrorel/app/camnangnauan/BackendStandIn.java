@@ -16,8 +16,7 @@ public class BackendStandIn {
         String stubs = System.getProperty("stubs.dir", "stubs");
         server = new ProcessBuilder("python3", stubs + "/server.py", "0", stubs + "/data")
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        final Process started = server;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         // The server's first line is "port N".
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         System.setProperty("camnangnauan.domain", "http://127.0.0.1:" + line.split(" ")[1] + "/");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,7 +74,7 @@ public abstract class ScreenTestBase {
     /** Opens the "Làm bánh" tile's first category, which has two pages of dishes. */
     static FoodyListActivity openDishList() {
         CategoryActivity category = start(CategoryActivity.class, tapTile(R.id.llIconCake));
-        category.<android.widget.GridView>findViewById(R.id.gridview).performItemClick(null, 0, 0);
+        category.<GridView>findViewById(R.id.gridview).performItemClick(null, 0, 0);
         return start(FoodyListActivity.class, nextStarted(category, FoodyListActivity.class));
     }
 }

@@ -20,19 +20,17 @@ import solrorel.app.camnangnauan.R;
  * Shows each category's image and name in a grid cell.
  */
 public class GridViewMainAdapter extends ArrayAdapter<Category> {
-    private Context context;
     private int layoutId;
 
     public GridViewMainAdapter(Context context, int layoutId, ArrayList<Category> list) {
         super(context, layoutId, list);
-        this.context = context;
         this.layoutId = layoutId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         }
         Category category = getItem(position);
 
