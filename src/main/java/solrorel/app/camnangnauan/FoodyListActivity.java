@@ -218,19 +218,22 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
 
     // Lấy dữ liệu
     private class GetData extends AsyncTask<Void, Void, Void> {
+        // What this fetch asks for, and what it found; the shown list changes only on the UI thread
+        boolean search = is_search;
+        String text = vSearch;
+        int page = PAGE;
+        ArrayList<Foody> found = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             swipyRefreshLayout.setRefreshing(true);
-            if(is_search){
-                list.clear();
-            }
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             ServiceHandler sh = new ServiceHandler();
-            String url = Api.API_CA + "listnewsfoody?category_code=" + category.getCode() + "&search=" + URLEncoder.encode(vSearch) + "&page=" + PAGE;
+            String url = Api.API_CA + "listnewsfoody?category_code=" + category.getCode() + "&search=" + URLEncoder.encode(text) + "&page=" + page;
             String str = sh.makeServiceCall(url, 1);
             if(str != null){
                 try {
@@ -244,7 +247,7 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
                         String description = i_obj.getString("description");
                         String image = i_obj.getString("image");
                         Foody foody = new Foody(id, "", title, description, image);
-                        list.add(foody);
+                        found.add(foody);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,9 +259,14 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if(search){
+                list.clear();
+            }
+            list.addAll(found);
             if(list.size() > 0){
                 adapter.notifyDataSetChanged();
             }else {
+                adapter.notifyDataSetChanged();
                 Intent intent_con = new Intent(FoodyListActivity.this, PopupActivity.class);
                 intent_con.putExtra("DESCRIPTION", getResources().getString(R.string.no_data) + "!");
                 startActivity(intent_con);

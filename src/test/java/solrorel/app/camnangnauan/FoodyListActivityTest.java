@@ -13,10 +13,12 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,11 +63,27 @@ public class FoodyListActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void queuedFetchesChangeTheListOnlyWhenDeliveredAndSearchesReplaceIt() {
+        FoodyListActivity activity = openDishList();
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        pullUp(activity);
+        EditText text = (EditText) ((ViewGroup) activity.findViewById(R.id.searchView)).getChildAt(1);
+        text.setText("FL");
+        text.setText("FLAN");
+        queued.forEach(Runnable::run);
+        assertEquals(10, activity.list.size());
+        idle();
+        assertTitles(activity, "Bánh flan");
+    }
+
+    @Test
     public void searchWithoutMatchesGivesNoDataPopup() {
         FoodyListActivity activity = openDishList();
         ((EditText) ((ViewGroup) activity.findViewById(R.id.searchView)).getChildAt(1)).setText("phở");
         idle();
         assertPopup(activity, R.string.no_data, "!");
+        assertEquals(0, activity.<RecyclerView>findViewById(R.id.recyclerListFoody).getChildCount());
     }
 
     @Test
