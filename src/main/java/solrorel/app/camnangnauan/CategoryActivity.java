@@ -109,7 +109,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         protected Void doInBackground(Void... voids) {
             ServiceHandler sh = new ServiceHandler();
             String url = Api.API_CA + "categoryfoody?category=" +  type ;
-            str = sh.makeServiceCall(url, 1);
+            str = sh.makeServiceCall(url, ServiceHandler.GET);
             return null;
         }
 

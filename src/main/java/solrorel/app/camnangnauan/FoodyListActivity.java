@@ -140,7 +140,7 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
 
     // Xử lý kết quả khi voice click
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == MainActivity.REQUEST_VOICE && resultCode == RESULT_OK) {
             List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0) {
                 String searchWrd = results.get(0);
@@ -234,7 +234,7 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
         protected Void doInBackground(Void... voids) {
             ServiceHandler sh = new ServiceHandler();
             String url = Api.API_CA + "listnewsfoody?category_code=" + category.getCode() + "&search=" + URLEncoder.encode(text) + "&page=" + page;
-            String str = sh.makeServiceCall(url, 1);
+            String str = sh.makeServiceCall(url, ServiceHandler.GET);
             if(str != null){
                 try {
                     JSONObject obj = new JSONObject(str);
