@@ -111,12 +111,11 @@ public class FoodyListActivity extends AppCompatActivity implements SwipyRefresh
 
     // Load thêm dữ liệu
     @Override
-    public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        final SwipyRefreshLayoutDirection discard = direction;
+    public void onRefresh(final SwipyRefreshLayoutDirection direction) {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (discard == SwipyRefreshLayoutDirection.BOTTOM) {
+                if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
