@@ -21,8 +21,8 @@ public class PopupActivity extends AppCompatActivity{
         // Sizes the window at 250 by 190 dp converted to pixels. For example, density 2.0 gives
         // 500 by 380 px.
         int width = (int)(250 * Resources.getSystem().getDisplayMetrics().density);
-        int heigh = (int)(190 * Resources.getSystem().getDisplayMetrics().density);
-        getWindow().setLayout(width, heigh);
+        int height = (int)(190 * Resources.getSystem().getDisplayMetrics().density);
+        getWindow().setLayout(width, height);
 
         // Init
         btnOk = (Button) findViewById(R.id.btnOk);
